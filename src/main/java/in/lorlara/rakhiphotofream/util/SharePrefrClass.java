@@ -22,10 +22,10 @@ public class SharePrefrClass {
     }
 
     public String getAdvBannerId() {
-        return preferences.getString(KEY_BANNER_ID, ClsCommon.ADV_BANNER_ID);
+        return preferences.getString(KEY_BANNER_ID, null);
     }
 
     public String getAdvInterId() {
-        return preferences.getString(KEY_INTER_ID, ClsCommon.ADV_INTERSTITIAL_ID);
+        return preferences.getString(KEY_INTER_ID, null);
     }
 }
