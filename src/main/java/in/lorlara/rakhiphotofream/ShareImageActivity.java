@@ -126,7 +126,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
                 // button use.
                 Intent intent2 = new Intent(getApplicationContext(),
                         MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
                 finish();
             }
@@ -212,7 +212,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
                 Log.e("3", "3");
                 Intent intent2 = new Intent(getApplicationContext(),
                         MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
                 finish();
             }
@@ -222,7 +222,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
 
             Intent intent2 = new Intent(getApplicationContext(),
                     MainActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent2);
             finish();
 
@@ -238,7 +238,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
                 finish();
                 Intent intent2 = new Intent(getApplicationContext(),
                         MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
                 break;
             case R.id.btnDelete:
@@ -262,7 +262,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
                                         finish();
                                         Intent intent2 = new Intent(getApplicationContext(),
                                                 MainActivity.class);
-                                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent2);
                                     } else {
                                         Log.e("-->", "file not Deleted :" + path);
