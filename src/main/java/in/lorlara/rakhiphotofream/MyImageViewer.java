@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -92,10 +91,8 @@ public class MyImageViewer extends Activity {
             mInterstitialAd.setAdUnitId(ClsCommon.ADV_INTERSTITIAL_ID);
         }
 
-        final AdRequest adRequestFull;
-        adRequestFull = ClsCommon.GetAdRequest();
         // Begin loading your interstitial.
-        mInterstitialAd.loadAd(adRequestFull);
+        mInterstitialAd.loadAd(ClsCommon.GetAdRequest());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

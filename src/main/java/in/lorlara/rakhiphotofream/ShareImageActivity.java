@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -105,10 +104,8 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
             mInterstitialAd.setAdUnitId(ClsCommon.ADV_INTERSTITIAL_ID);
         }
 
-        final AdRequest adRequestFull;
-        adRequestFull = ClsCommon.GetAdRequest();
         // Begin loading your interstitial.
-        mInterstitialAd.loadAd(adRequestFull);
+        mInterstitialAd.loadAd(ClsCommon.GetAdRequest());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -154,7 +151,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
 
         om = new DisplayMetrics();
 
-        Display dm = (getWindowManager()).getDefaultDisplay();
+        Display dm = getWindowManager().getDefaultDisplay();
         int width = dm.getWidth(); // deprecated
         int height = dm.getHeight(); // deprecated
 
@@ -169,8 +166,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
         // getExtras() is assumed non-null; starting this activity without extras throws here.
         Log.e("path ", "path " + getIntent().getExtras().getString("imageID"));
         path = getIntent().getExtras().getString("imageID");
-        BitmapFactory.Options options;
-        options = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
 
         ImageView iv_ed10_dis = (ImageView) findViewById(R.id.displayimage);
         // Decodes at full size with default options. If the file cannot be decoded, decodeFile
