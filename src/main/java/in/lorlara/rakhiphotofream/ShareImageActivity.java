@@ -48,7 +48,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
 
 
     String path;
-    DisplayMetrics om;
+    DisplayMetrics displayMetrics;
 
     FrameLayout fl;
     int fl_height, fl_width;
@@ -121,10 +121,10 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
 
                 // This is the same MainActivity intent and flags that onBackPressed and the back
                 // button use.
-                Intent intent2 = new Intent(getApplicationContext(),
+                Intent intent = new Intent(getApplicationContext(),
                         MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
             }
         });
@@ -149,17 +149,17 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
         setupInterstialAd();
 
 
-        om = new DisplayMetrics();
+        displayMetrics = new DisplayMetrics();
 
-        Display dm = getWindowManager().getDefaultDisplay();
-        int width = dm.getWidth(); // deprecated
-        int height = dm.getHeight(); // deprecated
+        Display display = getWindowManager().getDefaultDisplay();
+        int width = display.getWidth(); // deprecated
+        int height = display.getHeight(); // deprecated
 
         // The frame size is taken from the display metrics in pixels.
-        getWindowManager().getDefaultDisplay().getMetrics(om);
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        fl_height = om.heightPixels;
-        fl_width = om.widthPixels;
+        fl_height = displayMetrics.heightPixels;
+        fl_width = displayMetrics.widthPixels;
 
         context = this;
 
@@ -168,10 +168,10 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
         path = getIntent().getExtras().getString("imageID");
         BitmapFactory.Options options = new BitmapFactory.Options();
 
-        ImageView iv_ed10_dis = (ImageView) findViewById(R.id.displayimage);
+        ImageView displayImage = (ImageView) findViewById(R.id.displayimage);
         // Decodes at full size with default options. If the file cannot be decoded, decodeFile
         // returns null and the view shows nothing.
-        iv_ed10_dis.setImageBitmap(BitmapFactory.decodeFile(path, options));
+        displayImage.setImageBitmap(BitmapFactory.decodeFile(path, options));
 
         applicationname = getResources().getString(R.string.app_name);
         fl = (FrameLayout) findViewById(R.id.frame);
@@ -206,20 +206,20 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
                 mInterstitialAd.show();
             } else {
                 Log.e("3", "3");
-                Intent intent2 = new Intent(getApplicationContext(),
+                Intent intent = new Intent(getApplicationContext(),
                         MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
             }
 
         } else {
             Log.e("4", "4");
 
-            Intent intent2 = new Intent(getApplicationContext(),
+            Intent intent = new Intent(getApplicationContext(),
                     MainActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
             finish();
 
         }
@@ -232,10 +232,10 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
             // The on-screen back button never shows the interstitial, unlike the system back key.
             case R.id.back:
                 finish();
-                Intent intent2 = new Intent(getApplicationContext(),
+                Intent intent = new Intent(getApplicationContext(),
                         MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 break;
             case R.id.btnDelete:
                 new AlertDialog.Builder(this).setMessage("Are you sure you want to delete this Image?")
@@ -256,10 +256,10 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
                                         Log.e("-->", "file Deleted :" + path);
 
                                         finish();
-                                        Intent intent2 = new Intent(getApplicationContext(),
+                                        Intent intent = new Intent(getApplicationContext(),
                                                 MainActivity.class);
-                                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        startActivity(intent2);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(intent);
                                     } else {
                                         Log.e("-->", "file not Deleted :" + path);
                                     }
